@@ -1071,8 +1071,8 @@ public class Fertig {
             }
         }
 
-        // && binds tighter than |, so only 113 requires 13 in the model. 213 or 313 in the answer
-        // adds 11 on its own, and the same holds for the following three checks.
+        // | binds tighter than &&, so 11 is added only when the model holds this orientation of 13
+        // and the answer another one; the same holds for the following three checks.
         if (hmodSet.contains("13") && husans.contains("113") | husans.contains("213") | husans.contains("313")) {
             fdBack.add("11");
         }

@@ -166,14 +166,17 @@ public class KognitiveStrategien {
         Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
         int screenX = (int)d.getWidth();
         int screenY = (int)d.getHeight();
-        Desktop desktop = Desktop.getDesktop();
-        // Desktop.getDesktop throws UnsupportedOperationException on platforms that have no
-        // desktop support. Setting these handlers throws the same exception if the About or Quit
-        // action is not supported.
-        desktop.setAboutHandler((AboutEvent e) -> handleAbout());
+        // The About and Quit handlers are set only where the platform supports them (macOS);
+        // elsewhere setting them would throw UnsupportedOperationException.
+        Desktop desktop = Desktop.isDesktopSupported() ? Desktop.getDesktop() : null;
+        if (desktop != null && desktop.isSupported(Desktop.Action.APP_ABOUT)) {
+            desktop.setAboutHandler((AboutEvent e) -> handleAbout());
+        }
         // The quit handler never calls the QuitResponse, because beenden ends the virtual machine
         // itself.
-        desktop.setQuitHandler((QuitEvent e, QuitResponse r) -> beenden());
+        if (desktop != null && desktop.isSupported(Desktop.Action.APP_QUIT_HANDLER)) {
+            desktop.setQuitHandler((QuitEvent e, QuitResponse r) -> beenden());
+        }
 
         JFrame mainWindow = new JFrame();
         mainWindow.setTitle("Einstellungen");

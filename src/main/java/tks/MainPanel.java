@@ -993,7 +993,7 @@ public static void writeProt(String protText, boolean zeit) {
 	    	if (newProt) {
  				newProt = false;
 			    JOptionPane.showMessageDialog(null
-	 				, "Es werden keine Protokolleintr\u201a\u00e0\u00f6\u00ac\u00dfge vorgenommen.");
+	 				, "Es werden keine Protokolleinträge vorgenommen.");
 			}
 		}
 	    finally	{

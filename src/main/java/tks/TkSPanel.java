@@ -1187,7 +1187,7 @@ public class TkSPanel extends JPanel {
                     if (impulse > (2 * modSet.size())) {
                         impulse = 0;
                         giveFeedBack(41);
-                        errorCount[0][40]++;
+                        errorCount[0][41]++;
                     }
 
                     // After a removal, replaying the previous feedback is disabled.
