@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static tks.TestHilfe.klicke;
 import static tks.TestHilfe.lege;
+import static tks.TestHilfe.modell;
 import static tks.TestHilfe.starte;
 import static tks.TestHilfe.warte;
 
@@ -32,19 +33,14 @@ public class BeurteilungTest {
         }
     }
 
-    private static void modell(String... schablonen) {
-        TkSPanel.modSet.clear();
-        TkSPanel.modSet.addAll(Arrays.asList(schablonen));
-    }
-
     /** Judges the answer to the model as "Fertig" does, silently, and returns the error codes. */
-    private List<String> urteil(List<String> modell, String... antwort) throws Exception {
+    private List<String> urteil(List<String> vorlage, String... antwort) throws Exception {
         if (panel == null) {
             panel = starte();
             KognitiveStrategien.oral = false;
         }
         Fertig.performance = 0;
-        modell(modell.toArray(new String[0]));
+        modell(vorlage.toArray(new String[0]));
         KognitiveStrategien.usans.clear();
         KognitiveStrategien.usans.addAll(Arrays.asList(antwort));
         int modellNummer = TkSPanel.modelNumber;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static tks.TestHilfe.fenster;
 import static tks.TestHilfe.klicke;
 import static tks.TestHilfe.lege;
+import static tks.TestHilfe.modell;
 import static tks.TestHilfe.starte;
 
 import java.awt.Color;
@@ -104,8 +105,7 @@ public class RueckmeldungTest {
 
     @Test
     public void antwortWiederholen() throws Exception {
-        TkSPanel.modSet.clear();
-        TkSPanel.modSet.addAll(Arrays.asList("6", "14"));
+        modell("6", "14");
         lege(panel, "14", "6");
         klicke(panel, "Fertig");
         List<String> fehler = new ArrayList<>(Fertig.fdBack);

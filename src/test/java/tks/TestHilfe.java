@@ -11,6 +11,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -174,6 +175,12 @@ final class TestHilfe {
 
     static TkSPanel starte() throws Exception {
         return starte(new MainPanel(), null);
+    }
+
+    /** Replaces the model of the training by a known one. */
+    static void modell(String... schablonen) {
+        TkSPanel.modSet.clear();
+        TkSPanel.modSet.addAll(Arrays.asList(schablonen));
     }
 
     /** Presses the mouse on tray cell 1 to 15, or on the build zone with 0. */

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static tks.KognitiveStrategien.usans;
-import static tks.TestHilfe.aufEdt;
 import static tks.TestHilfe.druecke;
 import static tks.TestHilfe.fenster;
 import static tks.TestHilfe.klicke;
 import static tks.TestHilfe.lege;
+import static tks.TestHilfe.modell;
 import static tks.TestHilfe.starte;
 import static tks.TestHilfe.taste;
-import static tks.TestHilfe.warte;
 
 import java.awt.MouseInfo;
 import java.awt.Point;
@@ -44,12 +43,6 @@ public class TrainingTest {
         if (MainPanel.notYetSignal) {
             klicke(panel, "Zurück");
         }
-    }
-
-    /** Replaces the drawn model by a known one. */
-    private static void modell(String... schablonen) {
-        TkSPanel.modSet.clear();
-        TkSPanel.modSet.addAll(Arrays.asList(schablonen));
     }
 
     @Test
