@@ -14,6 +14,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -77,20 +78,25 @@ final class TestHilfe {
         return false;
     }
 
-    /** The button or check box with this text inside the container. */
-    static AbstractButton knopf(Container c, String text) {
+    /** The first component of this type inside the container that passes the test. */
+    static <T extends Component> T finde(Container c, Class<T> typ, Predicate<T> passt) {
         for (Component k : c.getComponents()) {
-            if (k instanceof AbstractButton && text.equals(((AbstractButton) k).getText())) {
-                return (AbstractButton) k;
+            if (typ.isInstance(k) && passt.test(typ.cast(k))) {
+                return typ.cast(k);
             }
             if (k instanceof Container) {
-                AbstractButton b = knopf((Container) k, text);
-                if (b != null) {
-                    return b;
+                T t = finde((Container) k, typ, passt);
+                if (t != null) {
+                    return t;
                 }
             }
         }
         return null;
+    }
+
+    /** The button or check box with this text inside the container. */
+    static AbstractButton knopf(Container c, String text) {
+        return finde(c, AbstractButton.class, b -> text.equals(b.getText()));
     }
 
     static void klicke(Container c, String text) throws Exception {
@@ -126,8 +132,8 @@ final class TestHilfe {
      * Answers the next file dialog with the file, as if its name were typed and confirmed with
      * Enter, on a helper thread.
      */
-    static Thread waehleDatei(File datei) {
-        Thread t = new Thread(() -> {
+    static void waehleDatei(File datei) {
+        new Thread(() -> {
             try {
                 FileDialog fd = fenster(FileDialog.class);
                 warte(() -> fd.getComponentCount() > 0);
@@ -135,30 +141,13 @@ final class TestHilfe {
                 fd.setDirectory(datei.getParent());
                 fd.setFile(datei.getName());
                 Thread.sleep(300);
-                TextField feld = textFeld(fd, datei.getName());
+                TextField feld = finde(fd, TextField.class, f -> datei.getName().equals(f.getText()));
                 EventQueue.invokeLater(() -> feld.dispatchEvent(
                         new ActionEvent(feld, ActionEvent.ACTION_PERFORMED, datei.getName())));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        });
-        t.start();
-        return t;
-    }
-
-    private static TextField textFeld(Container c, String text) {
-        for (Component k : c.getComponents()) {
-            if (k instanceof TextField && text.equals(((TextField) k).getText())) {
-                return (TextField) k;
-            }
-            if (k instanceof Container) {
-                TextField f = textFeld((Container) k, text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+        }).start();
     }
 
     /**
