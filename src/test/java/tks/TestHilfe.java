@@ -129,21 +129,29 @@ final class TestHilfe {
     }
 
     /**
-     * Answers the next file dialog with the file, as if its name were typed and confirmed with
+     * Answers the next file dialog with the file, as if its path were typed and confirmed with
      * Enter, on a helper thread.
      */
     static void waehleDatei(File datei) {
+        String pfad = datei.getAbsolutePath();
         new Thread(() -> {
             try {
                 FileDialog fd = fenster(FileDialog.class);
-                warte(() -> fd.getComponentCount() > 0);
-                Thread.sleep(300);
-                fd.setDirectory(datei.getParent());
-                fd.setFile(datei.getName());
-                Thread.sleep(300);
-                TextField feld = finde(fd, TextField.class, f -> datei.getName().equals(f.getText()));
-                EventQueue.invokeLater(() -> feld.dispatchEvent(
-                        new ActionEvent(feld, ActionEvent.ACTION_PERFORMED, datei.getName())));
+                AtomicReference<TextField> feld = new AtomicReference<>();
+                // The dialog builds its fields and clears the name while it opens: set the path
+                // until the name field keeps it.
+                warte(() -> {
+                    try {
+                        fd.setFile(pfad);
+                    } catch (NullPointerException e) {
+                        return false;
+                    }
+                    Thread.sleep(300);
+                    feld.set(finde(fd, TextField.class, f -> pfad.equals(f.getText())));
+                    return feld.get() != null;
+                });
+                EventQueue.invokeLater(() -> feld.get().dispatchEvent(
+                        new ActionEvent(feld.get(), ActionEvent.ACTION_PERFORMED, pfad)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
