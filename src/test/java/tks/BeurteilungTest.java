@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static tks.TestHilfe.klicke;
 import static tks.TestHilfe.lege;
+import static tks.TestHilfe.legeModell;
 import static tks.TestHilfe.modell;
 import static tks.TestHilfe.starte;
 import static tks.TestHilfe.warte;
@@ -51,7 +52,7 @@ public class BeurteilungTest {
     @Test
     public void fertigBeurteiltNachbildung() throws Exception {
         panel = starte();
-        lege(panel, TkSPanel.modSet.toArray(new String[0]));
+        legeModell(panel);
         klicke(panel, "Fertig");
         assertEquals(2, TkSPanel.modelNumber);
         assertTrue(Fertig.performance > 0);
@@ -68,13 +69,13 @@ public class BeurteilungTest {
         // Past 10 the level rises; below -10 it falls when the next model is chosen.
         KognitiveStrategien.usans.clear();
         Fertig.performance = 10;
-        lege(panel, TkSPanel.modSet.toArray(new String[0]));
+        legeModell(panel);
         klicke(panel, "Fertig");
         assertEquals(2, KognitiveStrategien.niv);
         assertEquals(0, Fertig.performance);
         assertEquals(3, TkSPanel.modSet.size());
         Fertig.performance = -13;
-        lege(panel, TkSPanel.modSet.toArray(new String[0]));
+        legeModell(panel);
         klicke(panel, "Fertig");
         assertEquals(1, KognitiveStrategien.niv);
         assertEquals(2, TkSPanel.modSet.size());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static tks.TestHilfe.druecke;
 import static tks.TestHilfe.klicke;
 import static tks.TestHilfe.lege;
+import static tks.TestHilfe.legeModell;
 import static tks.TestHilfe.starte;
 
 import java.io.File;
@@ -33,7 +34,7 @@ public class ProtokollTest {
         klicke(einstellungen, "Ausführliches Protokoll");
         TkSPanel panel = starte(einstellungen, new File(ordner.getRoot(), "lea.txt"));
         List<String> modell = new ArrayList<>(TkSPanel.modSet);
-        lege(panel, modell.toArray(new String[0]));
+        legeModell(panel);
         klicke(panel, "Fertig");
         List<String> zweites = new ArrayList<>(TkSPanel.modSet);
         lege(panel, zweites.get(1), zweites.get(0));

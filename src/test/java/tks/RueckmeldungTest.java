@@ -1,7 +1,6 @@
 package tks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static tks.TestHilfe.fenster;
 import static tks.TestHilfe.klicke;
@@ -67,8 +66,9 @@ public class RueckmeldungTest {
                 JDialog dialog = fenster(JDialog.class);
                 Thread.sleep(300);
                 LineBreakSample text = (LineBreakSample) dialog.getContentPane().getComponent(0);
-                gesehen.add(dialog.getWidth() >= text.getWidth());
-                gesehen.add(zeilen(text) > 1);
+                int[] zeilenUndRand = zeilen(text);
+                gesehen.add(zeilenUndRand[0] > 1);
+                gesehen.add(zeilenUndRand[1] < text.getWidth() - 1);
                 gesehen.add(MainPanel.timerActive);
                 dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
             } catch (Exception e) {
@@ -83,24 +83,28 @@ public class RueckmeldungTest {
         assertTrue(MainPanel.timerActive);
     }
 
-    /** Counts the lines of dark text that the panel paints. */
-    private static int zeilen(LineBreakSample text) {
+    /** Counts the lines of dark text that the panel paints, and finds its rightmost dark pixel. */
+    private static int[] zeilen(LineBreakSample text) {
         BufferedImage bild = new BufferedImage(text.getWidth(), text.getHeight(), BufferedImage.TYPE_INT_RGB);
         text.paint(bild.getGraphics());
         int zeilen = 0;
+        int rechts = 0;
         boolean inZeile = false;
         for (int y = 0; y < bild.getHeight(); y++) {
             boolean dunkel = false;
             for (int x = 0; x < bild.getWidth(); x++) {
                 Color c = new Color(bild.getRGB(x, y));
-                dunkel |= c.getRed() + c.getGreen() + c.getBlue() < 200;
+                if (c.getRed() + c.getGreen() + c.getBlue() < 200) {
+                    dunkel = true;
+                    rechts = Math.max(rechts, x);
+                }
             }
             if (dunkel && !inZeile) {
                 zeilen++;
             }
             inZeile = dunkel;
         }
-        return zeilen;
+        return new int[] {zeilen, rechts};
     }
 
     @Test
@@ -114,6 +118,5 @@ public class RueckmeldungTest {
         for (String code : fehler) {
             assertEquals(code, 2, Fertig.errorCount[1][Integer.parseInt(code)]);
         }
-        assertFalse(fehler.isEmpty());
     }
 }

@@ -196,6 +196,11 @@ final class TestHilfe {
         }
     }
 
+    /** Lays the model of the training as it stands, a right copy. */
+    static void legeModell(TkSPanel panel) throws Exception {
+        lege(panel, TkSPanel.modSet.toArray(new String[0]));
+    }
+
     /** Presses a key in the training panel's keyboard field. */
     static void taste(TkSPanel panel, int keyCode) throws Exception {
         Component feld = panel.typingArea;

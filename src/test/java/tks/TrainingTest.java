@@ -8,7 +8,7 @@ import static tks.KognitiveStrategien.usans;
 import static tks.TestHilfe.druecke;
 import static tks.TestHilfe.fenster;
 import static tks.TestHilfe.klicke;
-import static tks.TestHilfe.lege;
+import static tks.TestHilfe.legeModell;
 import static tks.TestHilfe.modell;
 import static tks.TestHilfe.starte;
 import static tks.TestHilfe.taste;
@@ -115,7 +115,7 @@ public class TrainingTest {
     public void modellWiederholen() throws Exception {
         panel = starte();
         List<String> geloest = new ArrayList<>(TkSPanel.modSet);
-        lege(panel, geloest.toArray(new String[0]));
+        legeModell(panel);
         klicke(panel, "Fertig");
         assertEquals(2, TkSPanel.modelNumber);
         assertTrue(TkSPanel.tksRepeatButton.isEnabled());
@@ -155,7 +155,7 @@ public class TrainingTest {
         MainPanel einstellungen = new MainPanel();
         klicke(einstellungen, "Nachbildung analysieren");
         panel = starte(einstellungen, null);
-        List<String> modell = new ArrayList<>(TkSPanel.modSet);
+        List<String> geloest = new ArrayList<>(TkSPanel.modSet);
         List<Object> inhalt = new ArrayList<>();
         new Thread(() -> {
             try {
@@ -167,17 +167,17 @@ public class TrainingTest {
                 e.printStackTrace();
             }
         }).start();
-        lege(panel, modell.toArray(new String[0]));
+        legeModell(panel);
         klicke(panel, "Fertig");
         assertTrue(inhalt.get(0) instanceof Analyse);
-        assertEquals(modell, inhalt.get(1));
+        assertEquals(geloest, inhalt.get(1));
         assertEquals(2, TkSPanel.modelNumber);
     }
 
     @Test
     public void zurueckUndEscape() throws Exception {
         panel = starte();
-        lege(panel, TkSPanel.modSet.toArray(new String[0]));
+        legeModell(panel);
         klicke(panel, "Fertig");
         assertEquals(1, TkSPanel.solvedModels);
         klicke(panel, "Zurück");
@@ -187,7 +187,7 @@ public class TrainingTest {
         assertTrue(TkSPanel.modSet.isEmpty());
 
         panel = starte();
-        lege(panel, TkSPanel.modSet.toArray(new String[0]));
+        legeModell(panel);
         klicke(panel, "Fertig");
         taste(panel, KeyEvent.VK_ESCAPE);
         assertFalse(MainPanel.tksWindow.isDisplayable());
