@@ -213,6 +213,7 @@ public class Fertig {
                 analyseWindow.setLocation(vf * 1, vf * 27);
                 analyseWindow.setSize(vf * 111, vf * 50);
                 analyseWindow.setResizable(false);
+                analyseWindow.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
                 analyseWindow.add(new Analyse());
                 // Modal, so setVisible blocks here until the analysis dialog is closed. The level
                 // change and the new model come after that.

@@ -58,8 +58,8 @@ public class KognitiveStrategien {
      */
     public static List<String> usans = new LinkedList<String>();
     /**
-     * A single dialog is reused for every About request, so handleAbout adds one more AboutPanel
-     * to it each time it runs.
+     * A single dialog is reused for every About request, and handleAbout puts a new AboutPanel in
+     * place of the last one each time it runs.
      */
     public static JDialog aboutWindow = new JDialog();
 
@@ -226,6 +226,7 @@ public class KognitiveStrategien {
         // dialog.
         aboutWindow.setModal(true);
 
+        aboutWindow.getContentPane().removeAll();
         aboutWindow.add(new AboutPanel());
         aboutWindow.setVisible(true);
         

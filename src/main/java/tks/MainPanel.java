@@ -544,6 +544,7 @@ public class MainPanel extends JPanel {
 				FileDialog file = new FileDialog(unsichtbarWindow, "Individuelle Einstellungen", FileDialog.SAVE);
 				file.setFile("");
 				file.setVisible(true);
+				unsichtbarWindow.dispose();
 
 				if (file.getFile() != null) {
 					String indEinstPathNameString = file.getDirectory() + file.getFile();
@@ -673,6 +674,7 @@ public class MainPanel extends JPanel {
 					}
 				});
 				file.setVisible(true);
+				unsichtbarWindow.dispose();
 
 				
 				if (file.getFile() != null) {
@@ -680,12 +682,10 @@ public class MainPanel extends JPanel {
 
 					File indEinstInPathName = new File(indEinstPathNameString);
 					boolean erfolg;
-					try {
+					try (BufferedReader br = new BufferedReader(new FileReader(indEinstInPathName))) {
 				        int helpVar = 0;
 				        int wert;
 
-				        // The reader is not closed on any path.
-				        BufferedReader br = new BufferedReader(new FileReader(indEinstInPathName));
 				        StreamTokenizer st = new StreamTokenizer(br);
 				        
 				        // A token that is not a number leaves the setting unchanged. In that case
@@ -833,9 +833,9 @@ public class MainPanel extends JPanel {
 				// The first model is chosen before the protocol is opened, because the protocol
 				// header below logs TkSPanel.modSet and TkSPanel.vf.
 				TkSPanel.chooseNewMod(true);				//waehlt das 1. Modell (TkSPanel.modSet)
-				// If the protocol is off, or the dialog is cancelled, protOutPathName stays as it
-				// was, and writeProt then writes nothing. It only writes to an earlier file if one
-				// was opened before.
+				// If the protocol is off, or the dialog is cancelled, protOutPathName stays null, and
+				// writeProt then writes nothing, not even into the protocol of an earlier training.
+				protOutPathName = null;
 				if (KognitiveStrategien.prot != 0) {
 					newProtocol();
 				}
@@ -919,6 +919,7 @@ public class MainPanel extends JPanel {
 		String shortPathNameString;	FileDialog file = new FileDialog(unsichtbarWindow, "Protokolle", FileDialog.SAVE);
 		file.setFile("");
 		file.setVisible(true);
+		unsichtbarWindow.dispose();
 		// The path is built before the null check, so a cancelled dialog gives "nullnull" here,
 		// but that value is not used.
 		shortPathNameString  = file.getDirectory() + file.getFile();//final path name:

@@ -1759,8 +1759,12 @@ public class TkSPanel extends JPanel {
                     TkSPanel.this.repaint();
                     break;
                 // Shows the solution on a background thread, because the demo sleeps between
-                // steps. Each use is counted in errorCount[0][45].
+                // steps. Each use is counted in errorCount[0][45]; a press during the demo is
+                // ignored.
                 case "loeszeig":
+                    if (loesZeigYN) {
+                        break;
+                    }
                     loesZeigYN = true;
                     repeatAnswerButton.setEnabled(false);
                     errorCount[0][45] = errorCount[0][45] + 1;

@@ -18,10 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/**
- * Job 16: the protocol of a training. The program keeps writing to the last protocol file it
- * opened, so this test has a JVM of its own.
- */
+/** Job 16: the protocol of a training, which a later training without protocol leaves alone. */
 public class ProtokollTest {
 
     @Rule
@@ -58,5 +55,13 @@ public class ProtokollTest {
             assertTrue(teil, text.contains(teil));
         }
         assertTrue(text.endsWith("}"));
+
+        long laenge = dateien[0].length();
+        klicke(einstellungen, "Kein Protokoll");
+        panel = starte(einstellungen, null);
+        legeModell(panel);
+        klicke(panel, "Fertig");
+        klicke(panel, "Zurück");
+        assertEquals(laenge, dateien[0].length());
     }
 }
