@@ -83,7 +83,7 @@ public class TkSPanel extends JPanel {
      */
     int howManyTabs = 0;
 
-    URL url1 = getClass().getClassLoader().getResource("Stencil_" + tks.TkSPanel.vf + "_1.gif");
+    URL url1 = getClass().getClassLoader().getResource("Stencil_" + vf + "_1.gif");
 
     /**
      * Toolkit images load asynchronously. Passing this panel as the observer in drawImage makes it
@@ -91,51 +91,51 @@ public class TkSPanel extends JPanel {
      */
     private final Image img1 = getToolkit().getImage(url1);
 
-    URL url2 = getClass().getClassLoader().getResource("Stencil_" + tks.TkSPanel.vf + "_2.gif");
+    URL url2 = getClass().getClassLoader().getResource("Stencil_" + vf + "_2.gif");
 
     private final Image img2 = getToolkit().getImage(url2);
 
-    URL url3 = getClass().getClassLoader().getResource("Stencil_" + tks.TkSPanel.vf + "_3.gif");
+    URL url3 = getClass().getClassLoader().getResource("Stencil_" + vf + "_3.gif");
 
     private final Image img3 = getToolkit().getImage(url3);
 
-    URL url4 = getClass().getClassLoader().getResource("Stencil_" + tks.TkSPanel.vf + "_4.gif");
+    URL url4 = getClass().getClassLoader().getResource("Stencil_" + vf + "_4.gif");
 
     private final Image img4 = getToolkit().getImage(url4);
 
-    URL url5 = getClass().getClassLoader().getResource("Stencil_" + tks.TkSPanel.vf + "_5.gif");
+    URL url5 = getClass().getClassLoader().getResource("Stencil_" + vf + "_5.gif");
 
     private final Image img5 = getToolkit().getImage(url5);
 
-    URL url6 = getClass().getClassLoader().getResource("Stencil_" + tks.TkSPanel.vf + "_6.gif");
+    URL url6 = getClass().getClassLoader().getResource("Stencil_" + vf + "_6.gif");
 
     private final Image img6 = getToolkit().getImage(url6);
 
-    URL url7 = getClass().getClassLoader().getResource("Stencil_" + tks.TkSPanel.vf + "_7.gif");
+    URL url7 = getClass().getClassLoader().getResource("Stencil_" + vf + "_7.gif");
 
     private final Image img7 = getToolkit().getImage(url7);
 
-    URL url8 = getClass().getClassLoader().getResource("Stencil_" + tks.TkSPanel.vf + "_8.gif");
+    URL url8 = getClass().getClassLoader().getResource("Stencil_" + vf + "_8.gif");
 
     private final Image img8 = getToolkit().getImage(url8);
 
-    URL url9 = getClass().getClassLoader().getResource("Stencil_" + tks.TkSPanel.vf + "_9.gif");
+    URL url9 = getClass().getClassLoader().getResource("Stencil_" + vf + "_9.gif");
 
     private final Image img9 = getToolkit().getImage(url9);
 
-    URL url10 = getClass().getClassLoader().getResource("Stencil_" + tks.TkSPanel.vf + "_10.gif");
+    URL url10 = getClass().getClassLoader().getResource("Stencil_" + vf + "_10.gif");
 
     private final Image img10 = getToolkit().getImage(url10);
 
-    URL url11 = getClass().getClassLoader().getResource("Stencil_" + tks.TkSPanel.vf + "_11.gif");
+    URL url11 = getClass().getClassLoader().getResource("Stencil_" + vf + "_11.gif");
 
     private final Image img11 = getToolkit().getImage(url11);
 
-    URL url12 = getClass().getClassLoader().getResource("Stencil_" + tks.TkSPanel.vf + "_12.gif");
+    URL url12 = getClass().getClassLoader().getResource("Stencil_" + vf + "_12.gif");
 
     private final Image img12 = getToolkit().getImage(url12);
 
-    URL url13 = getClass().getClassLoader().getResource("Stencil_" + tks.TkSPanel.vf + "_13.gif");
+    URL url13 = getClass().getClassLoader().getResource("Stencil_" + vf + "_13.gif");
 
     private final Image img13 = getToolkit().getImage(url13);
 
@@ -143,23 +143,23 @@ public class TkSPanel extends JPanel {
      * The names 113, 213 and 313 are stencil 13 in its other three orientations, matching dir13
      * values 1, 2 and 3.
      */
-    URL url113 = getClass().getClassLoader().getResource("Stencil_" + tks.TkSPanel.vf + "_113.gif");
+    URL url113 = getClass().getClassLoader().getResource("Stencil_" + vf + "_113.gif");
 
     private final Image img113 = getToolkit().getImage(url113);
 
-    URL url213 = getClass().getClassLoader().getResource("Stencil_" + tks.TkSPanel.vf + "_213.gif");
+    URL url213 = getClass().getClassLoader().getResource("Stencil_" + vf + "_213.gif");
 
     private final Image img213 = getToolkit().getImage(url213);
 
-    URL url313 = getClass().getClassLoader().getResource("Stencil_" + tks.TkSPanel.vf + "_313.gif");
+    URL url313 = getClass().getClassLoader().getResource("Stencil_" + vf + "_313.gif");
 
     private final Image img313 = getToolkit().getImage(url313);
 
-    URL url14 = getClass().getClassLoader().getResource("Stencil_" + tks.TkSPanel.vf + "_14.gif");
+    URL url14 = getClass().getClassLoader().getResource("Stencil_" + vf + "_14.gif");
 
     private final Image img14 = getToolkit().getImage(url14);
 
-    URL url15 = getClass().getClassLoader().getResource("Stencil_" + tks.TkSPanel.vf + "_15.gif");
+    URL url15 = getClass().getClassLoader().getResource("Stencil_" + vf + "_15.gif");
 
     private final Image img15 = getToolkit().getImage(url15);
 
@@ -1198,19 +1198,19 @@ public class TkSPanel extends JPanel {
             }
 
             @Override
-            public void mouseClicked(MouseEvent arg0) {
+            public void mouseClicked(MouseEvent event) {
             }
 
             @Override
-            public void mouseReleased(MouseEvent arg0) {
+            public void mouseReleased(MouseEvent event) {
             }
 
             @Override
-            public void mouseEntered(MouseEvent arg0) {
+            public void mouseEntered(MouseEvent event) {
             }
 
             @Override
-            public void mouseExited(MouseEvent arg0) {
+            public void mouseExited(MouseEvent event) {
             }
         }
         );
@@ -1632,9 +1632,8 @@ public class TkSPanel extends JPanel {
                     remainFeedBack = 999;
                 }
 
-                // Key code 10 is Enter. It finishes the model only when the evaluation has already
-                // marked it done.
-                if (((key == 10) & (done))) {
+                // Enter finishes the model only when the evaluation has already marked it done.
+                if (((key == KeyEvent.VK_ENTER) & (done))) {
                     fertig();
                 }
             }
