@@ -48,7 +48,6 @@ public class Fertig {
      * below -10 the level changes and the score resets to 0.
      */
     public static int performance;
-    static boolean retValue;
     static int position1, position2;
 
     /**
@@ -137,18 +136,18 @@ public class Fertig {
     }
 
     /**
-     * switch1 alone logs a final answer, and neither switch logs an intermediate result. switch2
-     * logs a spontaneous reaction and counts it in errorCount[0][46]. feedback is cleared first so
-     * that codes from the previous answer do not carry over.
+     * fertig alone logs a final answer, and neither flag logs an intermediate result.
+     * spontanReaktion logs a spontaneous reaction and counts it in errorCount[0][46]. feedback is
+     * cleared first so that codes from the previous answer do not carry over.
      */
-    public static void evaluateResp(boolean switch1, boolean switch2) {
+    public static void evaluateResp(boolean fertig, boolean spontanReaktion) {
         fdBack.clear();
 
-        if (switch1 & !switch2) {
+        if (fertig & !spontanReaktion) {
             writeProt("\\par Antwort des Benutzers: " + KognitiveStrategien.usans, true); // richtige oder falsche Antwort
-        } else if (!switch1 & !KognitiveStrategien.done) {
+        } else if (!fertig & !KognitiveStrategien.done) {
             writeProt("\\par Nach dem Verschieben einer Schablone: " + KognitiveStrategien.usans, true); // Zwischenresultat des Benutzers
-        } else if (switch2) {
+        } else if (spontanReaktion) {
             writeProt("\\par Als Folge einer Spontanreaktion: " + KognitiveStrategien.usans, true); // Die Usan-Nummern der Spontanreaktion, falls eine erfolgte
             errorCount[0][46]++;
         }
@@ -157,10 +156,10 @@ public class Fertig {
         alternate();
         if (husans.equals(TkSPanel.modSet)) {
             // Antwort ist korrekt
-            correct(switch1, switch2);
+            correct(fertig, spontanReaktion);
         } else {
             // Antwort ist nicht korrekt
-            incorrect(switch1, switch2);
+            incorrect(fertig, spontanReaktion);
         }
     }
 
@@ -169,8 +168,8 @@ public class Fertig {
      * indices, scores, gives feedback, and offers a repeat. It may change level, then picks the
      * next model.
      */
-    public static void correct(boolean switch1, boolean switch2) {
-        if (!(KognitiveStrategien.done & !switch1 & !switch2)) {
+    public static void correct(boolean fertig, boolean spontanReaktion) {
+        if (!(KognitiveStrategien.done & !fertig & !spontanReaktion)) {
             writeProt("\\par ***** richtig *****", false);
             newTime = Calendar.getInstance().getTimeInMillis();
             diffTime = newTime - solutTime;
@@ -237,15 +236,14 @@ public class Fertig {
      * correct prefix gives 42. Otherwise the analyses run. analyzeError2 is skipped when behind is
      * set and the answer is shorter than the model.
      */
-    public static void incorrect(boolean switch1, boolean switch2) {
+    public static void incorrect(boolean fertig, boolean spontanReaktion) {
 
         if (husans.isEmpty()) {
             fdBack.add("43");
         } else {
-            retValue = notFinished(husans, hmodSet);
-            if (retValue) {
+            if (notFinished(husans, hmodSet)) {
                 fdBack.add("42");
-            } else if (KognitiveStrategien.behind & !switch1 & !switch2 & husans.size() < hmodSet.size() | KognitiveStrategien.behind & switch1 & switch2 & husans.size() < hmodSet.size()) {
+            } else if (KognitiveStrategien.behind & !fertig & !spontanReaktion & husans.size() < hmodSet.size() | KognitiveStrategien.behind & fertig & spontanReaktion & husans.size() < hmodSet.size()) {
                 analyzeError1();
                 analyzeError3();
             } else {
@@ -268,7 +266,7 @@ public class Fertig {
         }
 
         // After done, all codes are shown. Before done, only the first code is shown.
-        if (!fdBack.isEmpty() & !(KognitiveStrategien.done & !switch1 & !switch2)) {
+        if (!fdBack.isEmpty() & !(KognitiveStrategien.done & !fertig & !spontanReaktion)) {
             if (KognitiveStrategien.done) {
                 for (int i = 0; i < fdBack.size(); i++) {
                     giveFeedBack(Integer.parseInt(fdBack.get(i)));
@@ -279,7 +277,7 @@ public class Fertig {
         }
 
         // An intermediate result after done is not logged when prot is 0 or 1.
-        if (!(KognitiveStrategien.done & !switch1 & !switch2 & (KognitiveStrategien.prot == 0 | KognitiveStrategien.prot == 1))) {
+        if (!(KognitiveStrategien.done & !fertig & !spontanReaktion & (KognitiveStrategien.prot == 0 | KognitiveStrategien.prot == 1))) {
             for (int i = 0; i < fdBack.size(); i++) {
                 // Code 42, or code 44 while behind and not done, is an intermediate state rather
                 // than a mistake, so nothing is logged as wrong.
@@ -293,15 +291,15 @@ public class Fertig {
                 }
             }
         }
-        // Codes 42, and 44 while behind before done, are counted only for a final answer (switch1
-        // without switch2). All other codes are always counted.
+        // Codes 42, and 44 while behind before done, are counted only for a final answer (fertig
+        // without spontanReaktion). All other codes are always counted.
         for (int i = 0; i < fdBack.size(); i++) {
             if (fdBack.get(i).equals("42")) {
-                if (switch1 & !switch2) {
+                if (fertig & !spontanReaktion) {
                     errorCount[0][Integer.parseInt(fdBack.get(i))]++;
                 }
             } else if (!KognitiveStrategien.done & KognitiveStrategien.behind & fdBack.get(i).equals("44")) {
-                if (switch1 & !switch2) {
+                if (fertig & !spontanReaktion) {
                     errorCount[0][Integer.parseInt(fdBack.get(i))]++;
                 }
             } else {
@@ -408,8 +406,7 @@ public class Fertig {
      */
     public static void analyzeError1() {
 
-        retValue = reversed(husans, hmodSet);          // Fehler 19
-        if (retValue) {
+        if (reversed(husans, hmodSet)) {          // Fehler 19
             fdBack.add("19");
         }
 
