@@ -52,7 +52,7 @@ public class MainPanel extends JPanel {
 	private final JRadioButton[] positiveButton = new JRadioButton[2];
 	private final JRadioButton[] fertigButton = new JRadioButton[2];
 	
-	private final JLabel textField;
+	private final JLabel textLabel;
 	private JButton mainPanelButton; //Reusable Button
 	
 	public static JFrame tksWindow = new JFrame();
@@ -253,11 +253,11 @@ public class MainPanel extends JPanel {
 		add(geschrAnt);
 		
 		//Time until the spontaneous reaction of the program:
-		textField =
+		textLabel =
 				new JLabel("Zeit bis zur Spontanreaktion des Programms:");
-			textField.setBounds(15,(20+60+8+30+46+46+10),300,15);
-			textField.setForeground(Color.BLACK);
-			add(textField);			
+			textLabel.setBounds(15,(20+60+8+30+46+46+10),300,15);
+			textLabel.setForeground(Color.BLACK);
+			add(textLabel);			
 		timeButton[0] = new JRadioButton("30 Sekunden");
 		timeButton[0].setBounds(10,(20+60+20+30+46+46+18),200,22);
 		timeButton[0].setBackground(Color.LIGHT_GRAY);
@@ -565,21 +565,15 @@ public class MainPanel extends JPanel {
 					boolean erfolg;
 
 					try {
-						@SuppressWarnings("resource")
-						FileWriter fstream = new FileWriter(indEinstOutPathName);
-						try (BufferedWriter profilWriter = new BufferedWriter(fstream)) {
-
-							String s;
+						try (BufferedWriter profilWriter = new BufferedWriter(new FileWriter(indEinstOutPathName))) {
 
 							// The file holds ten space-separated integers in a fixed order: niv,
 							// prot, turn, behind, oral, written, spontan, analyse, positive, done.
 							// The reader takes them in exactly this order, so a field added or
 							// moved here must be added or moved in "ineinles" too.
-							s = String.valueOf(KognitiveStrategien.niv);
-							profilWriter.write(s + " ");
+							profilWriter.write(KognitiveStrategien.niv + " ");
 
-							s = String.valueOf(KognitiveStrategien.prot);
-							profilWriter.write(s + " ");
+							profilWriter.write(KognitiveStrategien.prot + " ");
 
 							// Booleans are written as 0 or 1 so that StreamTokenizer can read them
 							// back as numbers.
@@ -589,59 +583,51 @@ public class MainPanel extends JPanel {
 							} else {
 								helpVar = 1;
 							}
-							s = String.valueOf(helpVar);
-							profilWriter.write(s + " ");
+							profilWriter.write(helpVar + " ");
 
 							if (!KognitiveStrategien.behind) {
 								helpVar = 0;
 							} else {
 								helpVar = 1;
 							}
-							s = String.valueOf(helpVar);
-							profilWriter.write(s + " ");
+							profilWriter.write(helpVar + " ");
 
 							if (!KognitiveStrategien.oral) {
 								helpVar = 0;
 							} else {
 								helpVar = 1;
 							}
-							s = String.valueOf(helpVar);
-							profilWriter.write(s + " ");
+							profilWriter.write(helpVar + " ");
 
 							if (!KognitiveStrategien.written) {
 								helpVar = 0;
 							} else {
 								helpVar = 1;
 							}
-							s = String.valueOf(helpVar);
-							profilWriter.write(s + " ");
+							profilWriter.write(helpVar + " ");
 
-							s = String.valueOf(KognitiveStrategien.spontan);
-							profilWriter.write(s + " ");
+							profilWriter.write(KognitiveStrategien.spontan + " ");
 
 							if (!KognitiveStrategien.analyse) {
 								helpVar = 0;
 							} else {
 								helpVar = 1;
 							}
-							s = String.valueOf(helpVar);
-							profilWriter.write(s + " ");
+							profilWriter.write(helpVar + " ");
 
 							if (!KognitiveStrategien.positive) {
 								helpVar = 0;
 							} else {
 								helpVar = 1;
 							}
-							s = String.valueOf(helpVar);
-							profilWriter.write(s + " ");
+							profilWriter.write(helpVar + " ");
 
 							if (KognitiveStrategien.done) {
 								helpVar = 1;
 							} else {
 								helpVar = 0;
 							}
-							s = String.valueOf(helpVar);
-							profilWriter.write(s + " ");
+							profilWriter.write(helpVar + " ");
 						}
 						erfolg = true;
 					} catch (IOException e) {
@@ -800,9 +786,8 @@ public class MainPanel extends JPanel {
 
 			case "start": {
 
-				// The bounds 2 and 47 must match the size of Fertig.errorCount.
-				for (int m = 0; m < 2; m++) {
-					for (int b = 0; b < 47; b++) {
+				for (int m = 0; m < Fertig.errorCount.length; m++) {
+					for (int b = 0; b < Fertig.errorCount[m].length; b++) {
 						Fertig.errorCount[m][b] = 0;
 					}
 				}
@@ -916,13 +901,13 @@ public class MainPanel extends JPanel {
 		remainDate = cal.getTime();
 
 		//File dialog:
-		String shortPathNameString;	FileDialog file = new FileDialog(unsichtbarWindow, "Protokolle", FileDialog.SAVE);
+		FileDialog file = new FileDialog(unsichtbarWindow, "Protokolle", FileDialog.SAVE);
 		file.setFile("");
 		file.setVisible(true);
 		unsichtbarWindow.dispose();
 		// The path is built before the null check, so a cancelled dialog gives "nullnull" here,
 		// but that value is not used.
-		shortPathNameString  = file.getDirectory() + file.getFile();//final path name:
+		String shortPathNameString = file.getDirectory() + file.getFile();//final path name:
 		if (file.getFile() != null) {
 			//Dateiendung durch Datum und .rtf ersetzen:
 
