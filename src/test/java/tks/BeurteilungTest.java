@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 8 and 15: judging a finished copy by Fertig's rules, and the spontaneous reaction. */
+/** Judging a finished copy by Fertig's rules, and the spontaneous reaction. */
 public class BeurteilungTest {
 
     private TkSPanel panel;

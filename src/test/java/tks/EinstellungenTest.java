@@ -21,7 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Jobs 1 to 4 and 18: the settings window, its settings, saving and loading them, and quitting. */
+/** The settings window, its settings, saving and loading them, and quitting. */
 public class EinstellungenTest {
 
     @Rule
@@ -32,7 +32,7 @@ public class EinstellungenTest {
         TestHilfe.grundeinstellung();
     }
 
-    /** Job 18, in a child JVM: opens the program and closes its settings window. */
+    /** In a child JVM: opens the program and closes its settings window. */
     public static void main(String[] args) throws Exception {
         KognitiveStrategien.main(args);
         JFrame fenster = fenster(JFrame.class);

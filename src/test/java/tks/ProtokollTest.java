@@ -18,7 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job 16: the protocol of a training, which a later training without protocol leaves alone. */
+/** The protocol of a training, which a later training without protocol leaves alone. */
 public class ProtokollTest {
 
     @Rule

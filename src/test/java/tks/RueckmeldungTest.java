@@ -23,7 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 9 to 11: spoken and written feedback, and repeating it. */
+/** Spoken and written feedback, and repeating it. */
 public class RueckmeldungTest {
 
     private TkSPanel panel;

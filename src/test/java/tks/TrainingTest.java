@@ -28,7 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 5 to 7, 12 to 14, 17 and 19: the training screen, driven through its own listeners. */
+/** The training screen, driven through its own listeners. */
 public class TrainingTest {
 
     private TkSPanel panel;
