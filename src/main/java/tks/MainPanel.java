@@ -564,71 +564,69 @@ public class MainPanel extends JPanel {
 
 					boolean erfolg;
 
-					try {
-						try (BufferedWriter profilWriter = new BufferedWriter(new FileWriter(indEinstOutPathName))) {
+					try (BufferedWriter profilWriter = new BufferedWriter(new FileWriter(indEinstOutPathName))) {
 
-							// The file holds ten space-separated integers in a fixed order: niv,
-							// prot, turn, behind, oral, written, spontan, analyse, positive, done.
-							// The reader takes them in exactly this order, so a field added or
-							// moved here must be added or moved in "ineinles" too.
-							profilWriter.write(KognitiveStrategien.niv + " ");
+						// The file holds ten space-separated integers in a fixed order: niv,
+						// prot, turn, behind, oral, written, spontan, analyse, positive, done.
+						// The reader takes them in exactly this order, so a field added or
+						// moved here must be added or moved in "ineinles" too.
+						profilWriter.write(KognitiveStrategien.niv + " ");
 
-							profilWriter.write(KognitiveStrategien.prot + " ");
+						profilWriter.write(KognitiveStrategien.prot + " ");
 
-							// Booleans are written as 0 or 1 so that StreamTokenizer can read them
-							// back as numbers.
-							int helpVar;
-							if (!KognitiveStrategien.turn) {
-								helpVar = 0;
-							} else {
-								helpVar = 1;
-							}
-							profilWriter.write(helpVar + " ");
-
-							if (!KognitiveStrategien.behind) {
-								helpVar = 0;
-							} else {
-								helpVar = 1;
-							}
-							profilWriter.write(helpVar + " ");
-
-							if (!KognitiveStrategien.oral) {
-								helpVar = 0;
-							} else {
-								helpVar = 1;
-							}
-							profilWriter.write(helpVar + " ");
-
-							if (!KognitiveStrategien.written) {
-								helpVar = 0;
-							} else {
-								helpVar = 1;
-							}
-							profilWriter.write(helpVar + " ");
-
-							profilWriter.write(KognitiveStrategien.spontan + " ");
-
-							if (!KognitiveStrategien.analyse) {
-								helpVar = 0;
-							} else {
-								helpVar = 1;
-							}
-							profilWriter.write(helpVar + " ");
-
-							if (!KognitiveStrategien.positive) {
-								helpVar = 0;
-							} else {
-								helpVar = 1;
-							}
-							profilWriter.write(helpVar + " ");
-
-							if (KognitiveStrategien.done) {
-								helpVar = 1;
-							} else {
-								helpVar = 0;
-							}
-							profilWriter.write(helpVar + " ");
+						// Booleans are written as 0 or 1 so that StreamTokenizer can read them
+						// back as numbers.
+						int helpVar;
+						if (!KognitiveStrategien.turn) {
+							helpVar = 0;
+						} else {
+							helpVar = 1;
 						}
+						profilWriter.write(helpVar + " ");
+
+						if (!KognitiveStrategien.behind) {
+							helpVar = 0;
+						} else {
+							helpVar = 1;
+						}
+						profilWriter.write(helpVar + " ");
+
+						if (!KognitiveStrategien.oral) {
+							helpVar = 0;
+						} else {
+							helpVar = 1;
+						}
+						profilWriter.write(helpVar + " ");
+
+						if (!KognitiveStrategien.written) {
+							helpVar = 0;
+						} else {
+							helpVar = 1;
+						}
+						profilWriter.write(helpVar + " ");
+
+						profilWriter.write(KognitiveStrategien.spontan + " ");
+
+						if (!KognitiveStrategien.analyse) {
+							helpVar = 0;
+						} else {
+							helpVar = 1;
+						}
+						profilWriter.write(helpVar + " ");
+
+						if (!KognitiveStrategien.positive) {
+							helpVar = 0;
+						} else {
+							helpVar = 1;
+						}
+						profilWriter.write(helpVar + " ");
+
+						if (KognitiveStrategien.done) {
+							helpVar = 1;
+						} else {
+							helpVar = 0;
+						}
+						profilWriter.write(helpVar + " ");
 						erfolg = true;
 					} catch (IOException e) {
 						System.err.println("Konnte Datei nicht erstellen");
